@@ -1,0 +1,4 @@
+package com.elnotro.base.model;
+
+public class BaseModel {
+}

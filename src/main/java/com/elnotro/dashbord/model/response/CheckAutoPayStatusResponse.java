@@ -1,0 +1,8 @@
+package com.elnotro.dashbord.model.response;
+
+/**
+ * Declares no members; all its state and behaviour come from BaseResponse.
+ */
+public class CheckAutoPayStatusResponse extends BaseResponse {
+
+}
