@@ -128,7 +128,7 @@ public class GenericAsync extends AsyncTask<String, Void, String> {
          doc = db.parse(new ByteArrayInputStream(
         s.trim().replaceAll("&", "&amp;")
             .replaceAll("</br>", "")
-             .getBytes("UTF_8")));
+             .getBytes("UTF-8")));
         doc.getDocumentElement().normalize();
         nList = doc.getElementsByTagName(mBaseRequest.getTagName());
       } catch (Exception ex) {

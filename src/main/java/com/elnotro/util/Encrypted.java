@@ -14,9 +14,9 @@ public class Encrypted {
 
 	private Cipher cipher;
 	
-	private IvParameterSpec lockkeyvaluespec= new IvParameterSpec(SecretKey.getBytes());
+	private IvParameterSpec lockkeyvaluespec= new IvParameterSpec(iv.getBytes());
 
-	private  SecretKeySpec lockivvaluespec =   new SecretKeySpec(iv.getBytes(),"AES");
+	private  SecretKeySpec lockivvaluespec =   new SecretKeySpec(SecretKey.getBytes(),"AES");
 	private static final String HEX = "0123456789ABCDEF";
 
 	public Encrypted() {

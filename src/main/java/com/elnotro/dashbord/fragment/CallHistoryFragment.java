@@ -325,8 +325,8 @@ public class CallHistoryFragment extends BaseFragment {
                     } else {
                         // This is the last, possibly short page. With 45 rows, from_count = 40 and
                         // to_count = 60, so start_count = 40 and from_call = 5, and rows 40 to 45
-                        // are shown as "Total: 45/45". The counters are not advanced here, so
-                        // to_count stays at 60.
+                        // are shown as "Total: 45/45". The counters then move one page ahead, as
+                        // after every other page, so Previous goes back to rows 20 to 40.
                         int start_count = to_count - 20;
                         int from_call = getUsegeList.size() - start_count;
                         total_count = start_count + from_call;
@@ -336,6 +336,8 @@ public class CallHistoryFragment extends BaseFragment {
                         }
                         txt_total_Call.setText("Total: " + String.valueOf(total_count) + "/" + String.valueOf(getUsegeList.size()));
                         if (getUsegeList_20.size() != 0) {
+                            from_count = to_count;
+                            to_count = from_count + 20;
                             linear_next_Call.setVisibility(View.GONE);
                             linear_previous_Call.setVisibility(View.VISIBLE);
                             //Recyclerview Adapter for Call History
