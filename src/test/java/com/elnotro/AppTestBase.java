@@ -13,12 +13,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 
 import com.elnotro.activity.DashbordActivity;
 import com.elnotro.activity.LoginActivity;
 import com.elnotro.stub.CustomerApiStub;
 import com.elnotro.util.AppUtil;
+import com.elnotro.util.TransparentProgressDialog;
 import com.elnotro.util.UpdateValues;
 
 import java.nio.file.Paths;
@@ -100,6 +104,32 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until no progress dialog shows: the screen's requests have answered. */
+    protected static void settle() {
+        idleUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof TransparentProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The screen on top of the dashboard's container, once its requests have answered. */
+    protected static Fragment top(DashbordActivity dashboard) {
+        settle();
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
+    }
+
+    /** Lays out a list and gives its row at position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The message of the newest dialog shown, or "" when none shows. */
