@@ -58,18 +58,18 @@ public abstract class AppTestBase {
     /** Runs the main looper, where the replies arrive, until done holds. */
     protected static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
+        shadowOf(getMainLooper()).idle();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(getMainLooper()).idle();
         }
-        shadowOf(getMainLooper()).idle();
     }
 
     protected String token() {

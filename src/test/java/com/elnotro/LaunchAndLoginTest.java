@@ -45,6 +45,7 @@ public class LaunchAndLoginTest extends AppTestBase {
         LoginActivity login = loginScreen();
         TextInputLayout mdn = login.findViewById(R.id.txtinput_mdn);
         TextInputLayout pass = login.findViewById(R.id.txtinput_pass);
+        assertEquals("Ver: 1.0.8", text(login.getWindow().getDecorView(), R.id.txt_app_versen_name));
 
         type(login, R.id.edit_mdn, "55512");
         assertEquals("555-12", text(login.getWindow().getDecorView(), R.id.edit_mdn));
