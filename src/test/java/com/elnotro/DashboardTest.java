@@ -104,10 +104,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void myAccountShowsCustomerPlanAndDaysLeft() {
-        DashbordActivity dash = signIn("5551234567", "pass1234");
-        top(dash);
-        dash.findViewById(R.id.btn_my_account).performClick();
-        View account = top(dash).getView();
+        View account = myAccount("5551234567", "pass1234");
         assertEquals("Maria Lopez", text(account, R.id.txt_ac_username));
         assertEquals("maria.lopez@example.com", text(account, R.id.txt_ac_email));
         assertEquals("350 5th Ave", text(account, R.id.txt_ac_addres1));

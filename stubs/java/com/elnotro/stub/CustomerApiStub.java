@@ -498,40 +498,39 @@ public class CustomerApiStub {
         return today().plusDays(c.get("expiry_in_days").getAsLong()).format(DAY);
     }
 
-    private JsonObject findCustomer(String enrollmentId) {
-        for (JsonElement e : db.getAsJsonArray("customers")) {
+    /** The row of a data table whose key holds id, or null. */
+    private JsonObject find(String table, String key, String id) {
+        for (JsonElement e : db.getAsJsonArray(table)) {
             JsonObject o = e.getAsJsonObject();
-            if (!enrollmentId.isEmpty() && str(o, "enrollment_id").equals(enrollmentId)) {
+            if (!id.isEmpty() && str(o, key).equals(id)) {
                 return o;
             }
         }
         return null;
+    }
+
+    private JsonObject require(String table, String key, String id, String missing) {
+        JsonObject o = find(table, key, id);
+        if (o == null) {
+            throw new ApiFailure(BAD_REQUEST, missing);
+        }
+        return o;
+    }
+
+    private JsonObject findCustomer(String enrollmentId) {
+        return find("customers", "enrollment_id", enrollmentId);
     }
 
     private JsonObject requireCustomer(String enrollmentId) {
-        JsonObject c = findCustomer(enrollmentId);
-        if (c == null) {
-            throw new ApiFailure(BAD_REQUEST, "Customer not found");
-        }
-        return c;
+        return require("customers", "enrollment_id", enrollmentId, "Customer not found");
     }
 
     private JsonObject findPlan(String planId) {
-        for (JsonElement e : db.getAsJsonArray("plans")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!planId.isEmpty() && str(o, "plan_id").equals(planId)) {
-                return o;
-            }
-        }
-        return null;
+        return find("plans", "plan_id", planId);
     }
 
     private JsonObject requirePlan(String planId) {
-        JsonObject p = findPlan(planId);
-        if (p == null) {
-            throw new ApiFailure(BAD_REQUEST, "Plan not found");
-        }
-        return p;
+        return require("plans", "plan_id", planId, "Plan not found");
     }
 
     private static boolean coversState(JsonObject plan, String state) {

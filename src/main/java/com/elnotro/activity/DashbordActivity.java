@@ -86,16 +86,15 @@ public class DashbordActivity extends AppCompatActivity implements FragmentChang
 
     @Override
     public void replaceFragment(BaseFragment fragment, FragmentManager fm, boolean isAddToBackStack) {
-        FragmentTransaction transaction = fm.beginTransaction().replace(R.id.frmContainer, fragment);
-        if (isAddToBackStack) {
-            transaction.addToBackStack(fragment.getClass().getSimpleName());
-        }
-        transaction.commit();
+        commit(fm.beginTransaction().replace(R.id.frmContainer, fragment), fragment, isAddToBackStack);
     }
 
     @Override
     public void addFragmentWithoutReplace(BaseFragment fragment, FragmentManager fm, boolean isAddToBackStack) {
-        FragmentTransaction transaction = fm.beginTransaction().add(R.id.frmContainer, fragment);
+        commit(fm.beginTransaction().add(R.id.frmContainer, fragment), fragment, isAddToBackStack);
+    }
+
+    private static void commit(FragmentTransaction transaction, BaseFragment fragment, boolean isAddToBackStack) {
         if (isAddToBackStack) {
             transaction.addToBackStack(fragment.getClass().getSimpleName());
         }
