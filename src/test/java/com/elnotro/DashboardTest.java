@@ -54,6 +54,15 @@ public class DashboardTest extends AppTestBase {
             shadowOf(dash).clickMenuItem(R.id.action_back_top);
             assertTrue(top(dash) instanceof AccountSummaryFragment);
         }
+        dash.findViewById(R.id.btn_my_account).performClick();
+        top(dash);
+        dash.findViewById(R.id.btn_call_history).performClick();
+        top(dash);
+        shadowOf(dash).clickMenuItem(R.id.action_back_lunch);
+        assertTrue(top(dash) instanceof UserAccountFragment);
+        dash.findViewById(R.id.btn_account_summary).performClick();
+        assertTrue(top(dash) instanceof AccountSummaryFragment);
+        assertEquals(0, dash.getSupportFragmentManager().getBackStackEntryCount());
 
         dash.findViewById(R.id.btn_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
