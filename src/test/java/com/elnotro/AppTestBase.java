@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AppTestBase {
     protected CustomerApiStub stub;
     protected SharedPreferences prefs;
+    protected DashbordActivity dash;
 
     @Before
     public void startStub() {
@@ -100,6 +101,14 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btn_login).performClick();
         Intent next = nextStarted(login);
         return Robolectric.buildActivity(DashbordActivity.class, next).setup().get();
+    }
+
+    /** Signs in and opens the dashboard screen behind button, once the summary has loaded. */
+    protected View open(String mdn, String password, int button) {
+        dash = signIn(mdn, password);
+        top(dash);
+        dash.findViewById(button).performClick();
+        return top(dash).getView();
     }
 
     protected static String text(View root, int id) {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnotro.activity.DashbordActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,10 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CallHistoryTest extends AppTestBase {
 
     private View callHistory(String mdn, String password) {
-        DashbordActivity dash = signIn(mdn, password);
-        top(dash);
-        dash.findViewById(R.id.btn_call_history).performClick();
-        return top(dash).getView();
+        return open(mdn, password, R.id.btn_call_history);
     }
 
     private static void page(View history, int button, String total, int rows) {

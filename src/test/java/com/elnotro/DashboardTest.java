@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnotro.activity.DashbordActivity;
 import com.elnotro.activity.LoginActivity;
 import com.elnotro.dashbord.fragment.AccountSummaryFragment;
 import com.elnotro.dashbord.fragment.CallHistoryFragment;
@@ -43,7 +42,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void opensOnSummaryReachesEveryScreenAndBackThenLogsOut() {
-        DashbordActivity dash = signIn("5551234567", "pass1234");
+        dash = signIn("5551234567", "pass1234");
         assertTrue(top(dash) instanceof AccountSummaryFragment);
         int[] buttons = {R.id.btn_my_account, R.id.btn_top_ups, R.id.btn_premium_plans, R.id.btn_call_history};
         Class<?>[] screens = {UserAccountFragment.class, TopUpsFragment.class, PremiumPlansFragment.class,
@@ -80,7 +79,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void summaryShowsUsageInGbWithBarsAndOpensTopUpTabs() {
-        DashbordActivity dash = signIn("5551234567", "pass1234");
+        dash = signIn("5551234567", "pass1234");
         View summary = top(dash).getView();
         assertEquals("1.62 GB /  Unlimited Data", text(summary, R.id.txt_used_data));
         assertEquals("178 Mins /  Unlimited Minutes", text(summary, R.id.txt_used_minuts));
@@ -134,10 +133,7 @@ public class DashboardTest extends AppTestBase {
     }
 
     private View myAccount(String mdn, String password) {
-        DashbordActivity dash = signIn(mdn, password);
-        top(dash);
-        dash.findViewById(R.id.btn_my_account).performClick();
-        return top(dash).getView();
+        return open(mdn, password, R.id.btn_my_account);
     }
 
     @Test
@@ -161,10 +157,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void topUpsListBothTabsAndBuyOpensPaymentButFreePlanToasts() {
-        DashbordActivity dash = signIn("5551234567", "pass1234");
-        top(dash);
-        dash.findViewById(R.id.btn_top_ups).performClick();
-        View topUps = top(dash).getView();
+        View topUps = open("5551234567", "pass1234", R.id.btn_top_ups);
         RecyclerView minutes = topUps.findViewById(R.id.recyclerview_minuts);
         RecyclerView data = topUps.findViewById(R.id.recyclerview_data);
         assertEquals(3, minutes.getAdapter().getItemCount());
@@ -193,10 +186,8 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void premiumPlansListPremiumMinutePlansAndBuyOpensPayment() {
-        DashbordActivity dash = signIn("5551234567", "pass1234");
-        top(dash);
-        dash.findViewById(R.id.btn_premium_plans).performClick();
-        RecyclerView premium = top(dash).getView().findViewById(R.id.recyclerview_premium_topup);
+        RecyclerView premium = open("5551234567", "pass1234", R.id.btn_premium_plans)
+                .findViewById(R.id.recyclerview_premium_topup);
         assertNotNull(premium.getAdapter());
         assertEquals(1, premium.getAdapter().getItemCount());
         View plan = row(premium, 0);

@@ -24,14 +24,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class PaymentTest extends AppTestBase {
-    private DashbordActivity dash;
-
     /** Signs in, opens Top ups and buys the 5.00 minutes plan. */
     private View payment() {
-        dash = signIn("5551234567", "pass1234");
-        top(dash);
-        dash.findViewById(R.id.btn_top_ups).performClick();
-        RecyclerView minutes = top(dash).getView().findViewById(R.id.recyclerview_minuts);
+        RecyclerView minutes = open("5551234567", "pass1234", R.id.btn_top_ups).findViewById(R.id.recyclerview_minuts);
         row(minutes, 1).findViewById(R.id.linear_buy_plan).performClick();
         assertTrue(top(dash) instanceof PaymentFragment);
         return top(dash).getView();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnotro.activity.DashbordActivity;
 import com.elnotro.util.AppUtil;
 
 import org.junit.Test;
@@ -15,7 +14,7 @@ public class TokenRenewalTest extends AppTestBase {
 
     @Test
     public void screensFetchANewTokenForAUsedOrExpiredOneAndRepeatTheirRequest() {
-        DashbordActivity dash = signIn("5551234567", "pass1234");
+        dash = signIn("5551234567", "pass1234");
         top(dash);
         String spent = token();
         dash.findViewById(R.id.btn_my_account).performClick();
