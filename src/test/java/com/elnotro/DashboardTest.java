@@ -53,8 +53,20 @@ public class DashboardTest extends AppTestBase {
             shadowOf(dash).clickMenuItem(R.id.action_back_top);
             assertTrue(top(dash) instanceof AccountSummaryFragment);
         }
+        // One tap on the back item is one step back, even with screens stacked under the top one.
+        dash.findViewById(R.id.btn_top_ups).performClick();
+        View topUps = top(dash).getView();
+        row(topUps.findViewById(R.id.recyclerview_minuts), 1).findViewById(R.id.linear_buy_plan).performClick();
+        assertTrue(top(dash) instanceof PaymentFragment);
+        shadowOf(dash).clickMenuItem(R.id.action_back_top);
+        assertTrue(top(dash) instanceof TopUpsFragment);
+        dash.findViewById(R.id.btn_account_summary).performClick();
         dash.findViewById(R.id.btn_my_account).performClick();
         top(dash);
+        dash.findViewById(R.id.btn_premium_plans).performClick();
+        top(dash);
+        shadowOf(dash).clickMenuItem(R.id.action_back_top);
+        assertTrue(top(dash) instanceof UserAccountFragment);
         dash.findViewById(R.id.btn_call_history).performClick();
         top(dash);
         shadowOf(dash).clickMenuItem(R.id.action_back_lunch);

@@ -107,12 +107,13 @@ public class DashbordActivity extends AppCompatActivity implements FragmentChang
     }
 
     /**
-     * The summary's back item is the activity's to handle; the other screens' back item
-     * (action_back_top) is handled by the screens themselves.
+     * The back items of the summary (action_back_lunch) and of the other screens (action_back_top)
+     * are the activity's to handle: it consumes them, so one tap is one step back even when
+     * screens lie under the top one.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_back_lunch) {
+        if (item.getItemId() == R.id.action_back_lunch || item.getItemId() == R.id.action_back_top) {
             onBackPressed();
             return true;
         }
