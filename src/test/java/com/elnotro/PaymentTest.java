@@ -171,7 +171,9 @@ public class PaymentTest extends AppTestBase {
         assertEquals("Amount : $ 7.08", text(root, R.id.txt_th_amount));
         assertTrue(text(root, R.id.txt_th_invoice).startsWith("INV"));
         assertEquals("TXN-1111-7.08", text(root, R.id.txt_transaction_id));
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), text(root, R.id.txt_th_topup_date));
+        String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+        assertEquals(today, text(root, R.id.txt_th_topup_date));
+        assertTrue(texts(root).contains("Date: \n" + today + "\n"));
         root.findViewById(R.id.btn_back_home).performClick();
         assertEquals(DashbordActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
