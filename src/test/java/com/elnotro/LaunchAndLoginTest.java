@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,8 +20,12 @@ import com.elnotro.util.AppUtil;
 import com.elnotro.util.UpdateValues;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LaunchAndLoginTest extends AppTestBase {
@@ -34,10 +39,16 @@ public class LaunchAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void splashOpensDashboardWhenSignedIn() {
+    public void splashOpensDashboardWhenSignedInAndNothingOnceLeft() throws Exception {
         prefs.edit().putString(AppUtil._PREF_LOGINSTS, "1").commit();
         Intent next = nextStarted(Robolectric.setupActivity(SplashActivity.class));
         assertEquals(DashbordActivity.class.getName(), next.getComponent().getClassName());
+
+        // The user leaves during the delay: the paused splash finishes and opens no screen.
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().get();
+        Thread.sleep(2500);
+        idleUntil(() -> true);
+        assertNull(shadowOf(left).peekNextStartedActivity());
     }
 
     @Test
@@ -135,13 +146,23 @@ public class LaunchAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void failedHttpStatusAndNoConnectionAreReported() {
+    public void failedRequestFailedHttpStatusAndNoConnectionAreReported() throws Exception {
         LoginActivity login = loginScreen();
         type(login, R.id.edit_mdn, "5551234567");
         type(login, R.id.edit_pass, "pass1234");
-        UpdateValues.BaseURL = UpdateValues.BaseURL.replace("/vcareOssApi/", "/missing/");
+        String api = UpdateValues.BaseURL;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            UpdateValues.BaseURL = "http://localhost:" + closed.getLocalPort() + "/vcareOssApi/";
+        }
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> !dialogMessage().isEmpty());
+        assertEquals("Something went wrong. Please try again.", dialogMessage());
+        settle();
+
+        Dialog failed = ShadowDialog.getLatestDialog();
+        UpdateValues.BaseURL = api.replace("/vcareOssApi/", "/missing/");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != failed && !dialogMessage().isEmpty());
         assertEquals("Something went wrong. Please try again.", dialogMessage());
 
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -44,11 +44,16 @@ public class SecurityHelpersTest {
         assertArrayEquals(aes.doFinal(padded.getBytes(StandardCharsets.UTF_8)), encrypted);
         assertEquals(padded, new String(new Encrypted().decrypt(Encrypted.bytesToHex(encrypted)), StandardCharsets.UTF_8));
         assertThrows(Exception.class, () -> new Encrypted().encrypt(""));
+
+        // Padded by UTF-8 bytes: "José" takes 5, so 11 spaces fill the block.
+        byte[] accented = new Encrypted().encrypt("José");
+        assertEquals(16, accented.length);
+        assertEquals("José           ", new String(new Encrypted().decrypt(Encrypted.bytesToHex(accented)), StandardCharsets.UTF_8));
     }
 
-    private static void handshake(SimpleSSLSocketFactory factory, int port) throws Exception {
+    private static void handshake(SimpleSSLSocketFactory factory, String host, int port) throws Exception {
         Socket plain = new Socket(InetAddress.getLoopbackAddress(), port);
-        try (SSLSocket socket = (SSLSocket) factory.createSocket(plain, "localhost", port, true)) {
+        try (SSLSocket socket = (SSLSocket) factory.createSocket(plain, host, port, true)) {
             socket.startHandshake();
         }
     }
@@ -72,7 +77,7 @@ public class SecurityHelpersTest {
         SSLServerSocket server = (SSLServerSocket) serverContext.getServerSocketFactory()
                 .createServerSocket(0, 2, InetAddress.getLoopbackAddress());
         Thread accepting = new Thread(() -> {
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < 3; i++) {
                 try (SSLSocket client = (SSLSocket) server.accept()) {
                     client.startHandshake();
                 } catch (Exception ignored) {
@@ -83,12 +88,14 @@ public class SecurityHelpersTest {
         accepting.start();
         try {
             // No trust store: the platform's, which does not know this self-signed server.
-            assertThrows(SSLException.class, () -> handshake(new SimpleSSLSocketFactory(null), server.getLocalPort()));
+            assertThrows(SSLException.class, () -> handshake(new SimpleSSLSocketFactory(null), "localhost", server.getLocalPort()));
 
             KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
             trusted.load(null, null);
             trusted.setCertificateEntry("server", keys.getCertificate("server"));
-            handshake(new SimpleSSLSocketFactory(trusted), server.getLocalPort());
+            handshake(new SimpleSSLSocketFactory(trusted), "localhost", server.getLocalPort());
+            // Trusted, but issued to localhost: another host name is refused.
+            assertThrows(SSLException.class, () -> handshake(new SimpleSSLSocketFactory(trusted), "127.0.0.1", server.getLocalPort()));
         } finally {
             accepting.join(10000);
             server.close();

@@ -432,6 +432,8 @@ public class LoginActivity extends Activity {
                                 Toast.makeText(getApplication(), "Error! Your account status is Inactive, please contact customer support. ", Toast.LENGTH_LONG).show();
                             }
 
+                        } else {
+                            alert.showAlertDialog(LoginActivity.this, "!Error", response.body().getMsg(), false);
                         }
                     }else {
                         // With no data, the returned token is saved and the first error is shown.
@@ -481,9 +483,13 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onFailure(Call<Auth> call, Throwable t) {
-                // Log error here since request failed
-                Log.e("Error", t.getMessage());
+                // Log error here since request failed, close the spinner and tell the user
+                Log.e("Error", String.valueOf(t.getMessage()));
+                if (pd != null && pd.isShowing())
+                    pd.dismiss();
 
+                alert.showAlertDialog(LoginActivity.this, "!Error",
+                        "Something went wrong. Please try again.", false);
             }
         });
 

@@ -69,14 +69,15 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-        // The fade starts, then this background thread sleeps for 2000 ms. The finally block makes
-        // sure navigation still happens if the sleep is interrupted.
+        // The fade starts here, on the main thread, where views may be changed. Then the
+        // background thread sleeps for 2000 ms. The finally block makes sure navigation still
+        // happens if the sleep is interrupted.
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+        txtVcare.startAnimation(animation);
         Thread myThread = new Thread() {
             @Override
             public void run() {
                 try {
-                    Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-                    txtVcare.startAnimation(animation);
                     sleep(2000);
                 } catch(InterruptedException e) {
                     e.printStackTrace();
@@ -95,12 +96,12 @@ public class SplashActivity extends AppCompatActivity {
 
         myThread.start();
         // 100 steps × 200 ms would take 20 s, but navigation after about 2 s ends the screen
-        // first. Progress updates go through the handler because views may only be changed on the
-        // main thread.
+        // first, and the loop stops once the screen is finishing. Progress updates go through the
+        // handler because views may only be changed on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (progressStatus < 100) {
+                while (progressStatus < 100 && !isFinishing()) {
                     progressStatus += 1;
                     handler.post(new Runnable() {
                         @Override
@@ -121,6 +122,10 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public  void  onContinue(){
+        // A splash the user has left (onPause finishes it) opens nothing over their current app.
+        if (isFinishing()) {
+            return;
+        }
 
         if(login_Log.equalsIgnoreCase("0")){
             startActivity(new Intent(this, LoginActivity.class));
@@ -177,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Authenticate> call, Throwable t) {
                     // Log error here since request failed
-                    Log.e("Error", t.getMessage());
+                    Log.e("Error", String.valueOf(t.getMessage()));
 
                 }
             });

@@ -63,7 +63,7 @@ public class ApiAuthenticate {
 
                 @Override
                 public void onFailure(Call<Authenticate> call, Throwable t) {
-                    Log.e("Error",t.getMessage());
+                    Log.e("Error",String.valueOf(t.getMessage()));
                 }
             });
         }

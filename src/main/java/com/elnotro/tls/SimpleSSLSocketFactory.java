@@ -14,6 +14,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -74,7 +75,10 @@ public class SimpleSSLSocketFactory extends  SSLSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port,
                                boolean autoClose) throws IOException, UnknownHostException {
-        return sslFactory.createSocket(socket, host, port, autoClose);
+        // As the parent does: the layered socket's certificate must name the host.
+        SSLSocket sslSocket = (SSLSocket) sslFactory.createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override

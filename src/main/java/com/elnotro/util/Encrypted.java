@@ -1,5 +1,6 @@
 package com.elnotro.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
@@ -91,7 +92,8 @@ public class Encrypted {
 	private static String padString(String source) {
 		char paddingChar = ' ';
 		int size = 16;
-		int x = source.length() % size;
+		// The cipher works on the UTF-8 bytes, so those are counted, not the characters.
+		int x = source.getBytes(StandardCharsets.UTF_8).length % size;
 		int padLength = size - x;
 
 		for (int i = 0; i < padLength; i++) {
