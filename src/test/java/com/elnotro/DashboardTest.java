@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnotro.activity.DashbordActivity;
 import com.elnotro.activity.LoginActivity;
 import com.elnotro.dashbord.fragment.AccountSummaryFragment;
 import com.elnotro.dashbord.fragment.CallHistoryFragment;
@@ -23,11 +24,13 @@ import com.elnotro.dashbord.fragment.PremiumPlansFragment;
 import com.elnotro.dashbord.fragment.TopUpsFragment;
 import com.elnotro.dashbord.fragment.UserAccountFragment;
 import com.elnotro.util.AppUtil;
+import com.elnotro.util.UpdateValues;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,8 +99,8 @@ public class DashboardTest extends AppTestBase {
         assertEquals("1.62 GB /  Unlimited Data", text(summary, R.id.txt_used_data));
         assertEquals("178 Mins /  Unlimited Minutes", text(summary, R.id.txt_used_minuts));
         assertEquals("15 Text /  Unlimited Text", text(summary, R.id.txt_used_text));
-        // Tenths: 1659 MB used plus a 1.50 GB balance, 312 minutes and 640 texts of balance.
-        assertBar(summary, R.id.pb_data, 166, 165);
+        // Tenths: 1659 MB used plus a 1.50 GB (1536 MB) balance, 312 minutes and 640 texts of balance.
+        assertBar(summary, R.id.pb_data, 319, 165);
         assertBar(summary, R.id.pb_minute, 31, 17);
         assertBar(summary, R.id.pb_text, 64, 1);
 
@@ -115,11 +118,16 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void summaryShowsUsageInMbAgainstAnMbBalance() {
+    public void summaryShowsUsageInMbAgainstAnMbBalanceAndAnErrorForAnUnknownLine() {
         View summary = top(signIn("5553456789", "pass3456")).getView();
         assertEquals("115.74 MB /  Unlimited Data", text(summary, R.id.txt_used_data));
         // 115 MB used plus a 512 MB balance makes a 627 MB plan.
         assertBar(summary, R.id.pb_data, 62, 11);
+
+        // The API knows no such line: the inquiry is repeated once, then the error shows.
+        prefs.edit().putString(AppUtil._PREF_ENROLL_ID, "ENR0000").commit();
+        Robolectric.setupActivity(DashbordActivity.class);
+        idleUntil(() -> "Something went wrong. Please try again.".equals(dialogMessage()));
     }
 
     @Test
@@ -208,5 +216,14 @@ public class DashboardTest extends AppTestBase {
         Fragment payment = top(dash);
         assertTrue(payment instanceof PaymentFragment);
         assertEquals("PR15", payment.getArguments().getString("PLAN_ID"));
+
+        // Left before its reply came: the reply, a failed one here, finds no screen and is dropped.
+        UpdateValues.BaseURL = UpdateValues.BaseURL.replace("/vcareOssApi/", "/missing/");
+        dash.findViewById(R.id.btn_premium_plans).performClick();
+        dash.getSupportFragmentManager().executePendingTransactions();
+        dash.onBackPressed();
+        long quiet = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > quiet);
+        assertTrue(top(dash) instanceof PaymentFragment);
     }
 }

@@ -80,6 +80,11 @@ public class PaymentTest extends AppTestBase {
         typeKeys(form, R.id.edit_card_number, "999");
         assertEquals(View.VISIBLE, form.findViewById(R.id.txt_inv_error).getVisibility());
         assertFalse(form.findViewById(R.id.btn_proceed).isClickable());
+        // A pasted number is recognised as a whole, and its known type clears the error.
+        set(form, R.id.edit_card_number, "5500 0000 0000 0004");
+        assertEquals(R.drawable.card_master, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, form.findViewById(R.id.txt_inv_error).getVisibility());
+        assertTrue(form.findViewById(R.id.btn_proceed).isClickable());
 
         typeKeys(form, R.id.edt_expirydate, "1227");
         assertEquals("12/27", text(form, R.id.edt_expirydate));
@@ -105,6 +110,10 @@ public class PaymentTest extends AppTestBase {
         assertEquals("Enter Valid Expiry date.", proceed(form));
         set(form, R.id.edt_expirydate, "1230a");
         assertEquals("Enter Valid Expiry date.", proceed(form));
+        // 15 digits are a whole American Express number: the charge goes on, and billing declines it.
+        set(form, R.id.edt_expirydate, "12/30");
+        set(form, R.id.edit_card_number, "3782 8224 6310 005");
+        assertEquals("Payment declined: card could not be charged", proceed(form));
     }
 
     @Test
@@ -133,11 +142,16 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
-    public void savedCardTabSaysThereAreNone() {
+    public void savedCardTabSaysThereAreNoneAndNewCardTabBringsTheFormBack() {
         View form = payment();
         form.findViewById(R.id.linear_previous).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.txt_view_card_error).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.btn_proceed).getVisibility());
+
+        form.findViewById(R.id.linear_new_credit_card).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.linear_new_creditcard_view).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btn_proceed).getVisibility());
+        assertEquals("Enter card holder name.", proceed(form));
     }
 
     private static void fillCard(View form) {

@@ -66,7 +66,7 @@ public class ThanksActivity extends AppCompatActivity {
     topup_value = intent.getStringExtra("TOPUP_VALUE");
     if(topup_value != null && !topup_value.equalsIgnoreCase("")) {
       txt_th_Topup_Value.setText(topup_value);
-      linear_Invoice.setVisibility(View.VISIBLE);
+      linear_Topup.setVisibility(View.VISIBLE);
     } else {
       linear_Topup.setVisibility(View.GONE);
     }

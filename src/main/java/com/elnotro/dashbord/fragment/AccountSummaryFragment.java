@@ -83,6 +83,7 @@ public class AccountSummaryFragment extends BaseFragment {
 	private String before_dot_mb, after_dot_mb;
 	private double data_uses;
 	double total_DataPlan;
+	private boolean isRepeated;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -256,6 +257,10 @@ public class AccountSummaryFragment extends BaseFragment {
 			@Override
 			public void onResponse(Call<LineInquiry> call,
 								   Response<LineInquiry> response) {
+				// The screen was left before the reply came: there is nothing to show it on.
+				if (getActivity() == null) {
+					return;
+				}
 				// The body is read without a null check, so a successful status is assumed to
 				// carry one.
 				if (response.isSuccessful()) {
@@ -269,6 +274,7 @@ public class AccountSummaryFragment extends BaseFragment {
 						editor.putString(AppUtil._PREF_TOKEN, response.body()
 								.getToken());
 						editor.commit();
+						isRepeated = false;
 
 						// The balances stay null if data is missing. The usage strings then remain
 						// "", so the balance checks below are skipped.
@@ -317,9 +323,16 @@ public class AccountSummaryFragment extends BaseFragment {
 						if (pd != null && pd.isShowing()) {
 							pd.dismiss();
 						}
-						// Every non-success message leads to another request, so the call keeps
-						// repeating as long as the server answers this way.
-						hitAPI_LINEINQUIRY();
+						// Any other message repeats the request once, with the reply's token. When
+						// the repeat is answered this way too, the error is shown instead.
+						if (!isRepeated) {
+							isRepeated = true;
+							hitAPI_LINEINQUIRY();
+						} else {
+							isRepeated = false;
+							alert.showAlertDialog(getActivity(), "!Error",
+									"Something went wrong. Please try again.", false);
+						}
 					}
 					if (pd != null && pd.isShowing()) {
 						pd.dismiss();
@@ -338,7 +351,7 @@ public class AccountSummaryFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(Call<LineInquiry> call, Throwable t) {
-				Log.e("Error", t.getMessage());
+				Log.e("Error", String.valueOf(t.getMessage()));
 				if (pd != null && pd.isShowing()) {
 					pd.dismiss();
 				}
@@ -372,9 +385,8 @@ public class AccountSummaryFragment extends BaseFragment {
 				// still parse the whole string.
 				double double_data_in_gb_mb = Double.parseDouble(before_dot_mb);
 
-				// At 1024 MB or more, usage is shown in GB. For example, 1536 gives "1.50 GB" and
-				// 2048 gives "2 GB". At exactly 1024 the quotient is 1.0, so this block leaves the
-				// label unchanged.
+				// At 1024 MB or more, usage is shown in GB. For example, 1024 gives "1 GB", 1536
+				// gives "1.50 GB" and 2048 gives "2 GB".
 				if (double_data_in_gb_mb >= 1024) {
 
 					total_gb_data = double_data_in_gb_mb / 1024;
@@ -382,7 +394,7 @@ public class AccountSummaryFragment extends BaseFragment {
 					DecimalFormat format = new DecimalFormat("0.00");
 					DecimalFormat format1 = new DecimalFormat("0");
 
-					if (total_gb_data > 1) {
+					if (total_gb_data >= 1) {
 						boolean Result = isDouble(total_gb_data);
 						str_Convert_Uses_Data = Result ? format
 								.format(total_gb_data) : format1
@@ -402,14 +414,14 @@ public class AccountSummaryFragment extends BaseFragment {
 					str_Convert_Uses_Data += " MB";
 
 				}
-				// A zero balance makes the GB usage both the balance and the data total.
-				// total_gb_data is only set when usage is 1024 MB or more, and otherwise keeps its
-				// earlier value.
+				// A zero balance makes the GB usage the balance, and the used megabytes the data
+				// total, in the megabytes the bar counts. total_gb_data is only set when usage is
+				// 1024 MB or more, and otherwise keeps its earlier value.
 				if (das_Data_Balance.equals("0.00 GB")) {
 					das_Data_Balance = String.valueOf(total_gb_data);
 					das_Data_Balance += " GB";
 
-					total_DataPlan = total_gb_data;
+					total_DataPlan = double_data_in_gb_mb;
 
 				} else if (before_dot_mb != null
 						&& !das_Data_Balance.equalsIgnoreCase("")) {
@@ -442,11 +454,11 @@ public class AccountSummaryFragment extends BaseFragment {
 
 					} else if (s2.equalsIgnoreCase("GB")) {
 
-						// Here the used megabytes are added to the balance figure as given. For
-						// example, 2048 used and "5 GB" give total_DataPlan 2053 and the label "7
-						// GB".
+						// The GB balance is turned into megabytes before it is added to the used
+						// megabytes. For example, 2048 used and "5 GB" give total_DataPlan 7168 and
+						// the label "7 GB".
 						double d1 = Double.parseDouble(s1);
-						double total_data_plan = d + d1;
+						double total_data_plan = d + d1 * 1024;
 
 						total_DataPlan = Math.round(total_data_plan);
 
@@ -531,8 +543,7 @@ public class AccountSummaryFragment extends BaseFragment {
 				String double_value_data = String.valueOf(data_toatl / 100 * 10);
 
 				int int_max_data = (int) Double.parseDouble(double_value_data);
-				// total_DataPlan is zero unless one of the balance branches set it. It carries
-				// whatever units those branches used.
+				// total_DataPlan is zero unless one of the balance branches set it, in megabytes.
 				if (total_DataPlan != 0) {
 
 					double data_Balance = total_DataPlan;

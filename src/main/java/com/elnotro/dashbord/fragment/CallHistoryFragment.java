@@ -426,6 +426,10 @@ public class CallHistoryFragment extends BaseFragment {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(Call<Usage> call, Response<Usage> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.d("Response " + String.valueOf(response.body()), "");
                     // RESTAPI000 is the only code treated as success. Every other code falls
@@ -586,7 +590,7 @@ public class CallHistoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Usage> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -625,9 +629,9 @@ public class CallHistoryFragment extends BaseFragment {
                 DecimalFormat df = new DecimalFormat("0.00");
                 DecimalFormat dfn = new DecimalFormat("0");
                 String strValueData = "";
-                if (valdata > 1) {
+                if (valdata >= 1) {
                     // A fractional result gets two decimals and a whole result gets none. 1.5 is
-                    // shown as "1.50 GB" and 2048 MB as "2 GB".
+                    // shown as "1.50 GB", 1024 MB as "1 GB" and 2048 MB as "2 GB".
                     if (isDouble(valdata)) {
                         strValueData = df.format(valdata);
                     } else {

@@ -279,6 +279,23 @@ public class PaymentFragment extends BaseFragment {
             }
         });
 
+        linear_New_Credit_Card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back to entering a new card: the form and Proceed show again, and Proceed
+                // sends the payment.
+                str_PaymentType = "CREDIT_CARD";
+                linear_New_Credit_Card.setBackgroundColor(Color.parseColor("#024882"));
+                txt_New_Credit_Card.setTextColor(Color.parseColor("#FFFFFF"));
+                linear_Previous.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                txt_Previous.setTextColor(Color.parseColor("#000000"));
+                linear_Previous_Card_View.setVisibility(View.GONE);
+                linear_New_Creditcard_View.setVisibility(View.VISIBLE);
+                checkbox_Address.setVisibility(View.VISIBLE);
+                btn_Proceed.setVisibility(View.VISIBLE);
+            }
+        });
+
         //-------Default New Card Select---------//
         linear_New_Credit_Card.setBackgroundColor(Color.parseColor("#024882"));
         txt_New_Credit_Card.setTextColor(Color.parseColor("#FFFFFF"));
@@ -316,11 +333,15 @@ public class PaymentFragment extends BaseFragment {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The card type is detected only when the field holds exactly two characters, just
-                // before a third is typed or one is deleted. An unknown prefix shows the error and
-                // makes Proceed unclickable. A known one clears the error.
-                if (edit_Card_Number.length() == 2) {
-                    return_cardtype = validateCardType(edit_Card_Number.getText().toString());//Card Type
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The card type is detected from the first two characters of the new text, so a
+                // typed, pasted or replaced number is detected alike. An unknown prefix shows the
+                // error and makes Proceed unclickable. A known one clears the error.
+                if (s.length() >= 2) {
+                    return_cardtype = validateCardType(s.subSequence(0, 2).toString());//Card Type
                     if (!return_cardtype.equalsIgnoreCase("")) {
                         txt_Inv_Error.setVisibility(View.GONE);
                         btn_Proceed.setClickable(true);
@@ -329,10 +350,6 @@ public class PaymentFragment extends BaseFragment {
                         btn_Proceed.setClickable(false);
                     }
                 }
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clear the card icon when the field is emptied
                 if (edit_Card_Number.length() == 0) {
                     img_card_type.setImageResource(0);
@@ -503,13 +520,15 @@ public class PaymentFragment extends BaseFragment {
                 sb.append(str);
             }
             totalcardno = sb.toString();
+            // American Express numbers have 15 digits, the other cards 16.
+            int card_Length = cardType.equalsIgnoreCase("American Express") ? 15 : 16;
 
             // standupradiovalue is always "CC" in this class, so this branch always runs for new
             // cards.
             if (standupradiovalue.equals("CC")) {
                 if (nameoncard.getText().toString().trim().length() < 1) {
                     alert.showAlertDialog(getActivity(), "Error!", "Enter card holder name.", false);
-                } else if (totalcardno.length() < 16) {
+                } else if (totalcardno.length() < card_Length) {
                     if (totalcardno.length() == 0) {
                         alert.showAlertDialog(getActivity(), "Error!", "Enter Card Number.", false);
                     } else {
@@ -523,7 +542,7 @@ public class PaymentFragment extends BaseFragment {
                     } else {
                         alert.showAlertDialog(getActivity(), "Error!", "Invalid/Incorrect CVV No.", false);
                     }
-                } else if (totalcardno.toString().trim().length() >= 16) {
+                } else if (totalcardno.toString().trim().length() >= card_Length) {
                     String expyyyymm = edt_Expiry_Date.getText().toString().trim();
                     if (expyyyymm.contains("/")) {
                         if (expyyyymm.length() != 0) {
@@ -538,7 +557,7 @@ public class PaymentFragment extends BaseFragment {
                                 // A one-character month such as "8/27" is rejected. The month must
                                 // be two digits.
                                 if (str_exp_month.length() != 1) {
-                                    if (str_exp_month.equals("00") || str_expyear.equals("00")) {
+                                    if (str_exp_month.equals("00") || split[1].equals("00")) {
                                         alert.showAlertDialog(getActivity(), "Error!", "Enter Valid Expiry date.", false);
 
                                     } else {
@@ -638,6 +657,10 @@ public class PaymentFragment extends BaseFragment {
         call.enqueue(new Callback<CalculatePaymentTax>() {
             @Override
             public void onResponse(Call <CalculatePaymentTax> call, Response<CalculatePaymentTax> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
 
 
                 if (response.isSuccessful()) {
@@ -698,7 +721,7 @@ public class PaymentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call <CalculatePaymentTax> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
 
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
@@ -724,8 +747,7 @@ public class PaymentFragment extends BaseFragment {
         paymentBodyRequest.setTopup_type(str_TopupType);
         paymentBodyRequest.setPlan_id(plan_Reloadid);
 
-        // cardType holds the type from the last two-character detection, not a recheck of the full
-        // number.
+        // cardType holds the type detected from the number's first two characters.
         paymentBodyRequest.setCard_type(cardType);
         paymentBodyRequest.setCard_number(totalcardno);
         paymentBodyRequest.setCvv(str_securitycode);
@@ -750,6 +772,10 @@ public class PaymentFragment extends BaseFragment {
         call.enqueue(new Callback<Payment>() {
             @Override
             public void onResponse(Call <Payment> call, Response<Payment> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
 
 
                 if (response.isSuccessful()) {
@@ -840,7 +866,7 @@ public class PaymentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call <Payment> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
 
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
@@ -874,6 +900,10 @@ public class PaymentFragment extends BaseFragment {
         call.enqueue(new Callback<GetCitySstate>() {
             @Override
             public void onResponse(Call <GetCitySstate> call, Response<GetCitySstate> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
 
 
                 if (response.isSuccessful()) {
@@ -970,7 +1000,7 @@ public class PaymentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call <GetCitySstate> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
 
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();

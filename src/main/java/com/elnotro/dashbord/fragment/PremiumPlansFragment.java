@@ -173,6 +173,10 @@ public class PremiumPlansFragment extends BaseFragment {
         call.enqueue(new Callback<Topup>() {
             @Override
             public void onResponse(Call<Topup> call, Response<Topup> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.d("Response " + response.body(), "");
 
@@ -246,8 +250,11 @@ public class PremiumPlansFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Topup> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Log error here since request failed
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
                 if (pd != null) {
                     if (pd.isShowing()) {
                         pd.dismiss();

@@ -78,6 +78,7 @@ public class TopUpsFragment extends BaseFragment {
     private SharedPreferences sharedPref;
     private org.w3c.dom.Element Elent;
     private org.w3c.dom.Element rootElement;
+    private boolean isRepeated;
 
 
     public TopUpsFragment() {
@@ -291,6 +292,10 @@ public class TopUpsFragment extends BaseFragment {
         call.enqueue(new Callback<Topup>() {
             @Override
             public void onResponse(Call<Topup> call, Response<Topup> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.d("Response " + response.body(), "");
 
@@ -300,6 +305,7 @@ public class TopUpsFragment extends BaseFragment {
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putString(AppUtil._PREF_TOKEN, response.body().getToken());
                         editor.commit();
+                        isRepeated = false;
 
                         if (response.body().data != null) {
 
@@ -369,7 +375,8 @@ public class TopUpsFragment extends BaseFragment {
                     }
                     else {
                         // For any other message, the response token is stored and the list is
-                        // requested again.
+                        // requested again, once. When the repeat is answered this way too, the
+                        // error is shown instead.
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putString(AppUtil._PREF_TOKEN, response.body().getToken());
                         editor.commit();
@@ -377,7 +384,13 @@ public class TopUpsFragment extends BaseFragment {
                             pd.dismiss();
                         }
 
-                        hitAPI_TOPUP_LIST();
+                        if (!isRepeated) {
+                            isRepeated = true;
+                            hitAPI_TOPUP_LIST();
+                        } else {
+                            isRepeated = false;
+                            alert.showAlertDialog(getActivity(), "!Error", "Something went wrong. Please try again.", false);
+                        }
                     }
 
                 } else {
@@ -395,8 +408,11 @@ public class TopUpsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Topup> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Log error here since request failed
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
                 if (pd != null) {
                     if (pd.isShowing()) {
                         pd.dismiss();

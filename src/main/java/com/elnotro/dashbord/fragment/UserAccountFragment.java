@@ -69,6 +69,7 @@ public class UserAccountFragment extends BaseFragment {
 
     AlertDialogManager alert;
     TransparentProgressDialog pd;
+    private boolean isRepeated;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -220,6 +221,10 @@ public class UserAccountFragment extends BaseFragment {
         call.enqueue(new Callback<CustomerInfo>() {
             @Override
             public void onResponse(Call<CustomerInfo> call, Response<CustomerInfo> response) {
+                // The screen was left before the reply came: there is nothing to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.d("Response " + response.body(),"");
                     // RESTAPI000 is the success code; only then is the record shown.
@@ -228,9 +233,9 @@ public class UserAccountFragment extends BaseFragment {
                         // The returned token replaces the stored one, so the next request uses it.
                         editor.putString(AppUtil._PREF_TOKEN, response.body().getToken());
                         editor.commit();
-                        if (response.body().data!= null){
-                            // Only the first record is shown; the list is taken to hold at least
-                            // one entry.
+                        isRepeated = false;
+                        if (response.body().data!= null && !response.body().data.isEmpty()){
+                            // Only the first record is shown; an empty list counts as no record.
                             ArrayList<CustomerInfoBodyResponse> customerInfoBodyResponses = new ArrayList<>(response.body().data);
                             setUIInterface(customerInfoBodyResponses.get(0).getAccount_type_name(), customerInfoBodyResponses.get(0).getCarrier(), customerInfoBodyResponses.get(0).getEmail_id(),
                                     customerInfoBodyResponses.get(0).getFirst_name(), customerInfoBodyResponses.get(0).getLast_name(), customerInfoBodyResponses.get(0).getIs_plan_data_unlimited(),
@@ -257,14 +262,21 @@ public class UserAccountFragment extends BaseFragment {
                         ApiAuthenticate.hitAPI(getActivity());
                         hitAPI_CUSTOMERINFO();
                     } else {
-                        // Any other message still rotates the token and repeats the request.
+                        // Any other message still rotates the token and repeats the request once.
+                        // When the repeat is answered this way too, the error is shown instead.
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putString(AppUtil._PREF_TOKEN, response.body().getToken());
                         editor.commit();
                         if (pd != null && pd.isShowing()) {
                             pd.dismiss();
                         }
-                        hitAPI_CUSTOMERINFO();
+                        if (!isRepeated) {
+                            isRepeated = true;
+                            hitAPI_CUSTOMERINFO();
+                        } else {
+                            isRepeated = false;
+                            alert.showAlertDialog(getActivity(), "!Error", "Something went wrong. Please try again.", false);
+                        }
                     }
 
                 } else {
@@ -278,10 +290,14 @@ public class UserAccountFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<CustomerInfo> call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                if (getActivity() == null) {
+                    return;
+                }
+                Log.e("Error", String.valueOf(t.getMessage()));
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
+                alert.showAlertDialog(getActivity(), "!Error", "Something went wrong. Please try again.", false);
             }
         });
     }
@@ -330,6 +346,7 @@ public class UserAccountFragment extends BaseFragment {
         String expiry_day_left= convertDateToDay(expiry_day);
         txt_day_Left.setText(expiry_day_left+" day(s) left");
         // An empty count means the date is before today, so the line turns into an expired notice.
+        // With no expiry date at all the line stays blank.
         if (expiry_day!=null && !expiry_day.equalsIgnoreCase("")) {
             int daysStatus=Integer.parseInt(expiry_day);
             // Five days or fewer left are shown in red.
@@ -338,9 +355,11 @@ public class UserAccountFragment extends BaseFragment {
             } else {
                 txt_day_Left.setTextColor(Color.parseColor("#000000"));
             }
-        } else {
+        } else if (!plan_expiry_date.equalsIgnoreCase("")) {
             txt_day_Left.setText("Expired: "+plan_expiry_date);
             txt_day_Left.setTextColor(Color.parseColor("#db172a"));
+        } else {
+            txt_day_Left.setText("");
         }
         txt_active_plan_Amount.setText("$"+plan_total_price+" "+"Plan");
         txt_active_plan_Name.setText(plan_name_data);
@@ -414,9 +433,10 @@ public class UserAccountFragment extends BaseFragment {
                     SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date date1 = myFormat.parse(Current_Date);
                     Date date2 = myFormat.parse(Expires_Days);
-                    // 86400000 ms is one day; for example, 259200000 ms gives 3 days. Here the
+                    // 86400000 ms is one day; for example, 259200000 ms gives 3 days. Rounding keeps
+                    // a 23- or 25-hour day across a daylight-saving change a whole day. Here the
                     // expiry is never before today, so the absolute value only fixes the sign.
-                    long diffInDays = Math.abs(date1.getTime() - date2.getTime()) / 86400000L;
+                    long diffInDays = Math.round(Math.abs(date1.getTime() - date2.getTime()) / 86400000.0);
                     str_Expires_Days_Left = Long.toString(diffInDays);
                 } else if (expires_Day < current_Day) {
                     str_Expires_Days_Left = "";
@@ -424,7 +444,7 @@ public class UserAccountFragment extends BaseFragment {
                     SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date date1 = myFormat.parse(Current_Date);
                     Date date2 = myFormat.parse(Expires_Days);
-                    long diffInDays = Math.abs(date1.getTime() - date2.getTime()) / 86400000L;
+                    long diffInDays = Math.round(Math.abs(date1.getTime() - date2.getTime()) / 86400000.0);
                     str_Expires_Days_Left = Long.toString(diffInDays);
                 }
             } catch (Exception e) {
