@@ -79,6 +79,8 @@ public class GenericAsync extends AsyncTask<String, Void, String> {
       switch (requestType) {
         case "GET":
           HttpGet get = new HttpGet(mBaseRequest.getRequestURL());
+           HttpConnectionParams.setConnectionTimeout(get.getParams(), APIConstants.CONNECTION_TIMEOUT);
+           HttpConnectionParams.setSoTimeout(get.getParams(), APIConstants.CONNECTION_TIMEOUT);
           response = client.execute(get);
           if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             responseString =
