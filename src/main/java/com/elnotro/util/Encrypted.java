@@ -15,9 +15,9 @@ public class Encrypted {
 
 	private Cipher cipher;
 	
-	private IvParameterSpec lockkeyvaluespec= new IvParameterSpec(iv.getBytes());
+	private IvParameterSpec lockivvaluespec= new IvParameterSpec(iv.getBytes());
 
-	private  SecretKeySpec lockivvaluespec =   new SecretKeySpec(SecretKey.getBytes(),"AES");
+	private  SecretKeySpec lockkeyvaluespec =   new SecretKeySpec(SecretKey.getBytes(),"AES");
 	private static final String HEX = "0123456789ABCDEF";
 
 	public Encrypted() {
@@ -38,7 +38,7 @@ public class Encrypted {
 		byte[] encrypted = null;
 
 		try {
-			cipher.init(Cipher.ENCRYPT_MODE, lockivvaluespec, lockkeyvaluespec);
+			cipher.init(Cipher.ENCRYPT_MODE, lockkeyvaluespec, lockivvaluespec);
 			encrypted =  cipher.doFinal(padString(data).getBytes("UTF-8"));
 
 		}catch (Exception e)
@@ -56,7 +56,7 @@ public class Encrypted {
 		byte[] decrypted = null;
 
 		try {
-			cipher.init(Cipher.DECRYPT_MODE, lockivvaluespec, lockkeyvaluespec);
+			cipher.init(Cipher.DECRYPT_MODE, lockkeyvaluespec, lockivvaluespec);
 			decrypted = cipher.doFinal(hexToBytes(data));
 		}catch (Exception e)
 		{
