@@ -395,8 +395,7 @@ public class AccountSummaryFragment extends BaseFragment {
 					DecimalFormat format1 = new DecimalFormat("0");
 
 					if (total_gb_data >= 1) {
-						boolean Result = isDouble(total_gb_data);
-						str_Convert_Uses_Data = Result ? format
+						str_Convert_Uses_Data = isDouble(total_gb_data) ? format
 								.format(total_gb_data) : format1
 								.format(total_gb_data);
 						str_Convert_Uses_Data += " GB";
@@ -405,12 +404,10 @@ public class AccountSummaryFragment extends BaseFragment {
 				} else {
 					// Below 1024 MB the full value is kept with at most two decimals. For example,
 					// "512.345" gives "512.35 MB".
-					String str_format = "#.##";
-					DecimalFormat format = new DecimalFormat(str_format);
+					DecimalFormat format = new DecimalFormat("#.##");
 					double myDoubleValue = Double.parseDouble(str_usage_DataB);
-					String ss = format.format(myDoubleValue);
 
-					str_Convert_Uses_Data = ss;
+					str_Convert_Uses_Data = format.format(myDoubleValue);
 					str_Convert_Uses_Data += " MB";
 
 				}
@@ -426,45 +423,42 @@ public class AccountSummaryFragment extends BaseFragment {
 				} else if (before_dot_mb != null
 						&& !das_Data_Balance.equalsIgnoreCase("")) {
 
-					double d = Double.parseDouble(before_dot_mb);
-					data_uses = d / 1024;
+					double used_mb = Double.parseDouble(before_dot_mb);
+					data_uses = used_mb / 1024;
 
-					String str_data = das_Data_Balance;
 					// The balance must read "<number> <unit>". With no space, output[1] throws and
 					// the outer catch ends the method before any label is set.
-					String[] output = str_data.split(" ");
-					String s1 = output[0];
-					String s2 = output[1];
+					String[] output = das_Data_Balance.split(" ");
+					String balance_amount = output[0];
+					String balance_unit = output[1];
 
-					if (s2.equalsIgnoreCase("MB")) {
+					if (balance_unit.equalsIgnoreCase("MB")) {
 
 						// With an MB balance, the total is in MB and the label is in GB. For
 						// example, 2048 used plus a 1024 balance gives total_DataPlan 3072 and "3
 						// GB".
-						double d12 = Double.parseDouble(s1);
-						double total_data_plan = d + d12;
+						double balance_mb = Double.parseDouble(balance_amount);
+						double total_data_plan = used_mb + balance_mb;
 						total_DataPlan = Math.round(total_data_plan);
 
-						double d11 = d12 / 1024;
-						double ww = data_uses + d11;
-						long lng = Math.round(ww);
-						String str_dd = String.valueOf(lng);
+						double balance_gb = balance_mb / 1024;
+						double total_gb = data_uses + balance_gb;
+						String str_dd = String.valueOf(Math.round(total_gb));
 						str_dd += " GB";
 						das_Data_Balance = str_dd;
 
-					} else if (s2.equalsIgnoreCase("GB")) {
+					} else if (balance_unit.equalsIgnoreCase("GB")) {
 
 						// The GB balance is turned into megabytes before it is added to the used
 						// megabytes. For example, 2048 used and "5 GB" give total_DataPlan 7168 and
 						// the label "7 GB".
-						double d1 = Double.parseDouble(s1);
-						double total_data_plan = d + d1 * 1024;
+						double balance_gb = Double.parseDouble(balance_amount);
+						double total_data_plan = used_mb + balance_gb * 1024;
 
 						total_DataPlan = Math.round(total_data_plan);
 
-						double ww = data_uses + d1;
-						long lng = Math.round(ww);
-						String str_dd = String.valueOf(lng);
+						double total_gb = data_uses + balance_gb;
+						String str_dd = String.valueOf(Math.round(total_gb));
 						str_dd += " GB";
 						das_Data_Balance = str_dd;
 					}
@@ -546,9 +540,8 @@ public class AccountSummaryFragment extends BaseFragment {
 				// total_DataPlan is zero unless one of the balance branches set it, in megabytes.
 				if (total_DataPlan != 0) {
 
-					double data_Balance = total_DataPlan;
 					String double_value_Balance_data = String
-							.valueOf(data_Balance / 100 * 10);
+							.valueOf(total_DataPlan / 100 * 10);
 
 					int int_balance_data = (int) Double
 							.parseDouble(double_value_Balance_data);
@@ -571,15 +564,12 @@ public class AccountSummaryFragment extends BaseFragment {
 	 * gives true, which picks between the "0" and "0.00" formats.
 	 */
 	private boolean isDouble(double data) {
-		double n = data;
-		double d = 1.0;
-
-		if (n % d == 0) {
-			Log.d("ContentValues", "value is " + n + " and is not double");
+		if (data % 1 == 0) {
+			Log.d("ContentValues", "value is " + data + " and is not double");
 			return false;
 		} else {
-			// Not divisible by d, so not all digits after decimal are zero
-			Log.d("ContentValues", "value is " + n + " and is double");
+			// Not divisible by 1, so not all digits after decimal are zero
+			Log.d("ContentValues", "value is " + data + " and is double");
 			return true;
 		}
 
