@@ -40,12 +40,12 @@ public class CallHistoryAdapter  extends  RecyclerView.Adapter<CallHistoryAdapte
   public void onBindViewHolder(CallHistoryAdapter.MyViewHolder holder, int position) {
     holder.bind(list_getUsageDtl.get(position), listener);
     if(list_getUsageDtl != null) {
-      UsageBodyResponse cartDetails = list_getUsageDtl.get(position);
-         holder.txt_dialed_digit.setText(cartDetails.getDialled_digit());
-         holder.txt_call_datetime.setText(cartDetails.getEffective_date());
-         holder.txt_call_duration.setText(cartDetails.getUnit());
-         holder.txt_call_type.setText(cartDetails.getCall_type());
-         holder.txt_call_carrier.setText(cartDetails.getUsage_type());
+      UsageBodyResponse usageDetails = list_getUsageDtl.get(position);
+         holder.txt_dialed_digit.setText(usageDetails.getDialled_digit());
+         holder.txt_call_datetime.setText(usageDetails.getEffective_date());
+         holder.txt_call_duration.setText(usageDetails.getUnit());
+         holder.txt_call_type.setText(usageDetails.getCall_type());
+         holder.txt_call_carrier.setText(usageDetails.getUsage_type());
 
     }
   }

@@ -45,13 +45,13 @@ public class Premium_Topup_Adapter extends  RecyclerView.Adapter<Premium_Topup_A
   public void onBindViewHolder(MyViewHolder holder, int position) {
     holder.bind(list_premiumTopup.get(position), listener);
     if(list_premiumTopup != null) {
-      TopupBodyResponse cartDetails = list_premiumTopup.get(position);
-      holder.txt_planPrice.setText("$"+cartDetails.getAmount());
-      String planDescription = cartDetails.getDescription().toString();
+      TopupBodyResponse topupBodyResponse = list_premiumTopup.get(position);
+      holder.txt_planPrice.setText("$"+topupBodyResponse.getAmount());
+      String planDescription = topupBodyResponse.getDescription();
      holder.txt_paln_Name.setText(Html.fromHtml(planDescription.trim()));
-      holder.txt_paln_Minutes.setText(cartDetails.getVoice()+" Minutes ,");
-      holder.txt_paln_Text.setText(cartDetails.getSms()+" Texts ,");
-      holder.txt_paln_Data.setText(cartDetails.getData()+" MB Data");
+      holder.txt_paln_Minutes.setText(topupBodyResponse.getVoice()+" Minutes ,");
+      holder.txt_paln_Text.setText(topupBodyResponse.getSms()+" Texts ,");
+      holder.txt_paln_Data.setText(topupBodyResponse.getData()+" MB Data");
     }
   }
 
@@ -78,9 +78,9 @@ public class Premium_Topup_Adapter extends  RecyclerView.Adapter<Premium_Topup_A
       linear_select_Plan.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          int right  = getAdapterPosition();
+          int position = getAdapterPosition();
 
-        if(list_premiumTopup.get(right).getAmount().equalsIgnoreCase("0.00")) {
+        if(list_premiumTopup.get(position).getAmount().equalsIgnoreCase("0.00")) {
           Toast.makeText(context, "Your Plan Amount is 0.00",Toast.LENGTH_SHORT).show();
         } else {
           DashbordActivity activity = (DashbordActivity) v.getContext();
@@ -88,11 +88,11 @@ public class Premium_Topup_Adapter extends  RecyclerView.Adapter<Premium_Topup_A
 
           PaymentFragment newFrag = new PaymentFragment();
           Bundle bundle = new Bundle();
-          bundle.putString("TOPUP_TYPE",list_premiumTopup.get(right).getType());
-          bundle.putString("PLAN_ID",list_premiumTopup.get(right).getPlan_id());
-          bundle.putString("PLAN_NAME",list_premiumTopup.get(right).getDescription());
-          bundle.putString("PLAN_PRICE",list_premiumTopup.get(right).getAmount());
-          bundle.putString("PLAN_RELOADID",list_premiumTopup.get(right).getPlan_id());
+          bundle.putString("TOPUP_TYPE",list_premiumTopup.get(position).getType());
+          bundle.putString("PLAN_ID",list_premiumTopup.get(position).getPlan_id());
+          bundle.putString("PLAN_NAME",list_premiumTopup.get(position).getDescription());
+          bundle.putString("PLAN_PRICE",list_premiumTopup.get(position).getAmount());
+          bundle.putString("PLAN_RELOADID",list_premiumTopup.get(position).getPlan_id());
 
           newFrag.setArguments(bundle);
 

@@ -39,7 +39,7 @@ public class SaveCardViewAdapter extends  RecyclerView.Adapter<SaveCardViewAdapt
   public void onBindViewHolder(SaveCardViewAdapter.MyViewHolder holder, int position) {
     holder.bind(list_getCardDetails.get(position), listener);
     if(list_getCardDetails != null) {
-      CardDetails cartDetails = list_getCardDetails.get(position);
+      CardDetails cardDetails = list_getCardDetails.get(position);
 
     }
   }

@@ -59,7 +59,7 @@ public class Topup_Data_Plan_Adapter extends RecyclerView.Adapter<Topup_Data_Pla
             myViewHolder.txt_planPrice.setText("$" + topupBodyResponse.getAmount());
             // The description may contain HTML markup, so it is rendered and not shown raw. A null
             // description throws here.
-            myViewHolder.txt_paln_Name.setText(Html.fromHtml((topupBodyResponse.getDescription().toString().trim())));
+            myViewHolder.txt_paln_Name.setText(Html.fromHtml(topupBodyResponse.getDescription().trim()));
             myViewHolder.txt_paln_Minutes.setText(topupBodyResponse.getVoice() + " Minutes ,");
             myViewHolder.txt_paln_Text.setText(topupBodyResponse.getSms() + " Texts ,");
             myViewHolder.txt_paln_Data.setText(topupBodyResponse.getData() + " MB Data");

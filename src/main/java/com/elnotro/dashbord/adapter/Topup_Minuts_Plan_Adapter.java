@@ -60,7 +60,7 @@ public class Topup_Minuts_Plan_Adapter extends RecyclerView.Adapter<Topup_Minuts
 
             // The description is parsed as HTML so any markup in it is rendered. A null
             // description throws.
-            myViewHolder.txt_paln_Name.setText(Html.fromHtml((topupBodyResponse.getDescription().toString().trim())));
+            myViewHolder.txt_paln_Name.setText(Html.fromHtml(topupBodyResponse.getDescription().trim()));
             // The counts are joined as text, so voice "100" shows "100 Minutes ,".
             myViewHolder.txt_paln_Minutes.setText(topupBodyResponse.getVoice() + " Minutes ,");
             myViewHolder.txt_paln_Text.setText(topupBodyResponse.getSms() + " Texts ,  ");
