@@ -1,6 +1,7 @@
 package com.elnotro.dashbord.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -77,7 +78,7 @@ public class PremiumPlansFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         alert = new AlertDialogManager();
-        sharedPref = getActivity().getSharedPreferences(UpdateValues.Preferences, 0);
+        sharedPref = getActivity().getSharedPreferences(UpdateValues.Preferences, Context.MODE_PRIVATE);
         pd = new TransparentProgressDialog(getActivity(), R.drawable.circled);
 
         str_Companyid = sharedPref.getString(AppUtil._PREF_COMPANYID, "");
@@ -200,7 +201,7 @@ public class PremiumPlansFragment extends BaseFragment {
                                 // Item clicks do nothing on this screen.
                                 recyclerview_Premium_Topup.setAdapter(new Premium_Topup_Adapter(data_Items, getActivity(), new Premium_Topup_Adapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(TopupBodyResponse pt) {
+                                    public void onItemClick(TopupBodyResponse item) {
 
                                     }
                                 }));

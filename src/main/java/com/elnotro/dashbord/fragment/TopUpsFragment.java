@@ -1,6 +1,7 @@
 package com.elnotro.dashbord.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class TopUpsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         alert = new AlertDialogManager();
-        sharedPref = getActivity().getSharedPreferences(UpdateValues.Preferences, 0);
+        sharedPref = getActivity().getSharedPreferences(UpdateValues.Preferences, Context.MODE_PRIVATE);
         pd = new TransparentProgressDialog(getActivity(), R.drawable.circled);
 
         str_Companyid = sharedPref.getString(AppUtil._PREF_COMPANYID, "");
@@ -312,13 +313,13 @@ public class TopUpsFragment extends BaseFragment {
                             // Each list is filled only when its part of the response is non-null
                             // and non-empty. Otherwise its RecyclerView keeps no adapter.
                             if (response.body().data.getMinute_plans() != null) {
-                                ArrayList data_Items = new ArrayList<>(response.body().data.getMinute_plans());
-                                if (data_Items.size() != 0) {
+                                ArrayList minute_Items = new ArrayList<>(response.body().data.getMinute_plans());
+                                if (minute_Items.size() != 0) {
                                     recyclerview_Minuts.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false));
                                     recyclerview_Minuts.setItemAnimator(new DefaultItemAnimator());
-                                    recyclerview_Minuts.setAdapter(new Topup_Minuts_Plan_Adapter(data_Items, getActivity(), new Topup_Minuts_Plan_Adapter.OnItemClickListener() {
+                                    recyclerview_Minuts.setAdapter(new Topup_Minuts_Plan_Adapter(minute_Items, getActivity(), new Topup_Minuts_Plan_Adapter.OnItemClickListener() {
                                         @Override
-                                        public void onItemClick(TopupBodyResponse tt) {
+                                        public void onItemClick(TopupBodyResponse item) {
 
                                         }
                                     }));
@@ -338,7 +339,7 @@ public class TopUpsFragment extends BaseFragment {
                                 // Item clicks do nothing on this screen.
                                 recyclerview_Data.setAdapter(new Topup_Data_Plan_Adapter(data_Items, getActivity(), new Topup_Data_Plan_Adapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(TopupBodyResponse tp) {
+                                    public void onItemClick(TopupBodyResponse item) {
 
                                     }
                                 }));
