@@ -247,7 +247,7 @@ public class LoginActivity extends Activity {
 
         // Only "en" or "es" is applied. Any other value, including no saved value, leaves both
         // buttons unchecked and the locale unchanged. These setChecked calls run before the change
-        // listener is attached at 242, so restoring the choice does not restart the screen.
+        // listener is attached below, so restoring the choice does not restart the screen.
         String item = sharedPref.getString(AppUtil._PREF_LANGUAGE, "");
 
         if(item.equalsIgnoreCase("en")){

@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
             });
 
 
-        }catch (Exception xx){
+        }catch (Exception e){
 
         }
     }

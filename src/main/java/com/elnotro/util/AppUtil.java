@@ -64,8 +64,7 @@ public class AppUtil {
 	public static final String SHARED_PREF = "ah_firebase";
 
 	public static String getDeviseID(Context context){
-		String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return  str;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public static String getDIVICEVERSION(Context context){

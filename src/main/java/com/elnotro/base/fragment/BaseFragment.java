@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements IFragment, INavig
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-       Log.i("Inside: ", this.getClass().getSimpleName().toString() +" onActivityResult method.");
+       Log.i("Inside: ", this.getClass().getSimpleName() +" onActivityResult method.");
     super.onActivityResult(requestCode, resultCode, data);
   }
 }

@@ -616,8 +616,7 @@ public class CallHistoryFragment extends BaseFragment {
             try {
                 leftSide = tokenizer.nextToken();
                 rightSide = tokenizer.nextToken();
-                char s = rightSide.charAt(0);
-                rightSide = String.valueOf(s);
+                rightSide = String.valueOf(rightSide.charAt(0));
             } catch (NoSuchElementException e) {
             }
 
